@@ -2,6 +2,7 @@ package com.renletix.naplespizzeria;
 
 import android.os.Debug;
 import java.lang.reflect.Method;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
@@ -174,6 +175,15 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		assets.put("_app_props_.json", new Range(775488, 144));
 		// Read-only, so readAsset can look up entries but can never change the table.
 		return Collections.unmodifiableMap(assets);
+	}
+	
+	/**
+	 * The packed script data is a hidden resource that is not part of this project, so it stands here
+	 * as a blank block of all '\0' chars, as long as the ranges in initAssets cover.
+	 */
+	private static CharBuffer initAssetsBytes()
+	{
+		return CharBuffer.allocate(775632);
 	}
 	
 	@Override
